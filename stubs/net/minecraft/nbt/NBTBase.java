@@ -1,0 +1,6 @@
+// Stand-in for the host: Minecraft's NBT tag.
+package net.minecraft.nbt;
+
+public abstract class NBTBase {
+	public abstract NBTBase func_74737_b();
+}
