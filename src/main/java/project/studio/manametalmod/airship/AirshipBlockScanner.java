@@ -16,9 +16,9 @@ import project.studio.manametalmod.api.addon.FTBCore;
  * and tile entity rules.
  */
 public final class AirshipBlockScanner {
-	private static final int[] OFFSET_X = {1, -1, 0, 0, 0, 0};
-	private static final int[] OFFSET_Y = {0, 0, 1, -1, 0, 0};
-	private static final int[] OFFSET_Z = {0, 0, 0, 0, 1, -1};
+	static final int[] OFFSET_X = {1, -1, 0, 0, 0, 0};
+	static final int[] OFFSET_Y = {0, 0, 1, -1, 0, 0};
+	static final int[] OFFSET_Z = {0, 0, 0, 0, 1, -1};
 
 	private AirshipBlockScanner() {
 	}

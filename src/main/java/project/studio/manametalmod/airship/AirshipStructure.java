@@ -16,7 +16,6 @@ import net.minecraft.world.World;
  * The blocks an airship carries, at their offsets from its origin, the core at (0,0,0).
  */
 public final class AirshipStructure {
-	private static final int[] SIDES = {1, 0, 0, -1, 0, 0, 0, 1, 0, 0, -1, 0, 0, 0, 1, 0, 0, -1};
 	private final List<AirshipBlockData> blocks;
 	private final AirshipBuildBounds bounds;
 
@@ -86,8 +85,8 @@ public final class AirshipStructure {
 			int x = data.getLocalX();
 			int y = data.getLocalY();
 			int z = data.getLocalZ();
-			for(int side = 0; side < 18; side += 3) {
-				if(!occupied.contains(Arrays.asList(x + SIDES[side], y + SIDES[side + 1], z + SIDES[side + 2]))) {
+			for(int side = 0; side < 6; side++) {
+				if(!occupied.contains(Arrays.asList(x + AirshipBlockScanner.OFFSET_X[side], y + AirshipBlockScanner.OFFSET_Y[side], z + AirshipBlockScanner.OFFSET_Z[side]))) {
 					surface.add(data);
 					break;
 				}
