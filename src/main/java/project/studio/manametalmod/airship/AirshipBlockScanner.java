@@ -38,7 +38,6 @@ public final class AirshipBlockScanner {
 
 		AirshipBuildBounds bounds = core.getBuildBounds();
 		int width = bounds.getWidth();
-		bounds.getHeight();
 		int length = bounds.getLength();
 		int minX = bounds.getMinLocalX();
 		int minY = bounds.getMinLocalY();
